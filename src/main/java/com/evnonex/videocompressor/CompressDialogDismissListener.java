@@ -1,0 +1,24 @@
+package com.evnonex.videocompressor;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+/**
+ * Only closes the dialog. The selected length is left unchanged.
+ */
+class CompressDialogDismissListener implements View.OnClickListener {
+
+	final CompressOperation compressOperation;
+	final AlertDialog alertDialog;
+
+	CompressDialogDismissListener(CompressOperation compressOperation,
+			AlertDialog alertDialog) {
+		this.compressOperation = compressOperation;
+		this.alertDialog = alertDialog;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		alertDialog.dismiss();
+	}
+}

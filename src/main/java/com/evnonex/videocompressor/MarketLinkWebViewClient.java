@@ -1,0 +1,23 @@
+package com.evnonex.videocompressor;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+class MarketLinkWebViewClient extends WebViewClient
+{
+	final MainActivity activity;
+	
+	MarketLinkWebViewClient(MainActivity activity_)
+	{
+		activity=activity_;
+	}
+	
+	@Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        // Reload the ad page and open the clicked link in the store
+        String temp_url =  url.replace("market://details?id=", "");
+        activity.webView.loadUrl(activity.adUrl);
+        activity.openUrl ("market://details?id=" + temp_url);
+        return super.shouldOverrideUrlLoading (view, url);
+    } 
+}
