@@ -46,6 +46,7 @@ import com.google.android.gms.ads.formats.NativeContentAd;
 import com.google.android.gms.ads.formats.NativeContentAdView;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.List;
 
 public class CompressOperation extends Activity implements View.OnClickListener {
@@ -82,11 +83,11 @@ public class CompressOperation extends Activity implements View.OnClickListener 
 	Animation scaleAnimation;
 	ImageView popUpImageView;
 	/**
-	 * When true, appInstallAd2 holds the ad to show; when false, contentAd does.
+	 * When true, appInstallAd holds the ad to show; when false, contentAd does.
 	 */
-	boolean appInstallAd;
+	boolean useAppInstallAd;
 	NativeContentAd contentAd;
-	NativeAppInstallAd appInstallAd2;
+	NativeAppInstallAd appInstallAd;
 	/**
 	 * Gates onClick and is cleared when back closes the popup.
 	 */
@@ -194,6 +195,8 @@ public class CompressOperation extends Activity implements View.OnClickListener 
 	     popupButton.setOnClickListener(this);
 	     // Infinite repeat keeps the button pulsing until onClick clears the animation.
 	     scaleAnimation.setRepeatCount(Animation.INFINITE);
+	     // The pulse waits 5000 ms before it starts, each time an ad load shows the button.
+	     scaleAnimation.setStartOffset(5000);
 	     loadAds();
 	   }
 	   
@@ -202,41 +205,10 @@ public class CompressOperation extends Activity implements View.OnClickListener 
 	     AdLoader.Builder builder = new AdLoader.Builder(getApplicationContext(), "YOUR_NATIVE_AD_UNIT_ID");
 	     
 	     
-	     builder.forAppInstallAd(new NativeAppInstallAd.OnAppInstallAdLoadedListener() {
-
-	      @Override
-	      public void onAppInstallAdLoaded(NativeAppInstallAd ad) {
-	        appInstallAd = true;
-	        popupButton.setVisibility(View.VISIBLE);
-	        // The pulse waits 5000 ms before it starts, and initPopup makes it repeat forever.
-	        scaleAnimation.setStartOffset(5000); 
-	        popupButton.startAnimation(scaleAnimation);
-	        appInstallAd2 = ad;
-	      }
-	    });
-	     
-	     builder.forContentAd(new NativeContentAd.OnContentAdLoadedListener() {
-
-	      @Override
-	      public void onContentAdLoaded(NativeContentAd ad) {
-	        appInstallAd = false;
-	        popupButton.setVisibility(View.VISIBLE);
-	        scaleAnimation.setStartOffset(5000);
-	        popupButton.startAnimation(scaleAnimation);
-	        contentAd = ad;
-	      }});
-	     
-	     
+	     builder.forAppInstallAd(new AppInstallAdLoadedListener(this));
+	     builder.forContentAd(new ContentAdLoadedListener(this));
 	     // A failed load leaves the popup button as it was, so no popup is offered.
-	     AdListener adListener = new AdListener() 
-	     {
-
-	     @Override
-	     public void onAdFailedToLoad(int errCode) 
-	     {
-
-	     }
-	     };
+	     AdListener adListener = new AdFailureListener(this);
 
 	     AdRequest adRequest = new AdRequest.Builder().build();
 	     builder.withAdListener(adListener).build().loadAd(adRequest);
@@ -359,7 +331,7 @@ public class CompressOperation extends Activity implements View.OnClickListener 
 				    scaleAnimation.cancel();
 				    scaleAnimation.reset();
 				    popupButton.setVisibility(View.INVISIBLE);
-				    // The button stays disabled once tapped.
+				    // The button stays disabled until the next ad load enables it again.
 				    popupButton.setEnabled(false);
 				    layoutContainer.setVisibility(View.VISIBLE);    
 				    popupVisible = true;
@@ -367,12 +339,12 @@ public class CompressOperation extends Activity implements View.OnClickListener 
 				    // This check always passes, because the container was just made visible.
 				    if(layoutContainer.getVisibility() == View.VISIBLE)
 				    {
-				      // appInstallAd tells which stored ad to render. It is set by whichever load
+				      // useAppInstallAd tells which stored ad to render. It is set by whichever load
 				      // callback fired last.
-				      if(appInstallAd)
+				      if(useAppInstallAd)
 				      {
 				       NativeAppInstallAdView adView = (NativeAppInstallAdView) getLayoutInflater().inflate(R.layout.ad_app_install_popup, null);
-				       populateAppInstallAd(appInstallAd2, adView);
+				       populateAppInstallAd(appInstallAd, adView);
 				       popupAdPlaceholder.removeAllViews();
 				       popupAdPlaceholder.addView(adView);
 				       
@@ -495,7 +467,11 @@ public class CompressOperation extends Activity implements View.OnClickListener 
 				// duration.
 				long durationSecs = Integer.parseInt(duration);
 				durationSeconds =(int) (durationSecs/1000);
-				retriever.release();
+				// release() declares IOException from API 29 on; nothing is left to free then.
+				try {
+					retriever.release();
+				} catch (IOException e) {
+				}
 			 thumbnail =
 			 ThumbnailUtils.createVideoThumbnail(videoPath, MediaStore.Images.Thumbnails.MINI_KIND);
               thumbnailDrawable = new BitmapDrawable(thumbnail);

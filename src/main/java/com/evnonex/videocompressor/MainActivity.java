@@ -149,8 +149,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	 * Binds the install ad's assets to the dialog layout. The image height is display height /
 	 * 3.5, so 1920 px gives 548 px.
 	 */
-	private void populateAppInstallAd(NativeAppInstallAd nativeAd,
-			NativeAppInstallAdView adView) {
+	public static void populateAppInstallAd(NativeAppInstallAd nativeAd,
+			NativeAppInstallAdView adView, Display display) {
 
 		adView.setHeadlineView(adView
 				.findViewById(R.id.popup_appinstall_headline_dialog));
@@ -191,8 +191,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	/**
 	 * Same binding as populateAppInstallAd, but for a content ad, which adds an optional logo.
 	 */
-	private void populateContentAd(NativeContentAd nativeContentAd,
-			NativeContentAdView adView) {
+	public static void populateContentAd(NativeContentAd nativeContentAd,
+			NativeContentAdView adView, Display display) {
 
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -268,14 +268,14 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			if (useAppInstallAd) {
 				NativeAppInstallAdView adView = (NativeAppInstallAdView) getLayoutInflater()
 						.inflate(R.layout.ad_app_install_popup_dialog, null);
-				populateAppInstallAd(appInstallAd, adView);
+				populateAppInstallAd(appInstallAd, adView, display);
 				popUpAdContainer.removeAllViews();
 				popUpAdContainer.addView(adView);
 			} else {
 				NativeContentAdView adView = (NativeContentAdView) getLayoutInflater()
 						.inflate(R.layout.native_content_ads_dialog,
 								null);
-				populateContentAd(contentAd, adView);
+				populateContentAd(contentAd, adView, display);
 				popUpAdContainer.removeAllViews();
 				popUpAdContainer.addView(adView);
 
@@ -412,7 +412,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				// Both SDK branches run the same steps.
 				if (sdkVersion >= 19) {
 					try {
-						videoPath = PathResolver.resolvePath(context, videoUri);
+						videoPath = UriPathResolver.getPath(context, videoUri);
 						MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 						retriever.setDataSource(videoPath);
 						durationText = retriever
@@ -461,7 +461,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				} else if (sdkVersion < 19) {
 
 					try {
-						videoPath = PathResolver.resolvePath(context, videoUri);
+						videoPath = UriPathResolver.getPath(context, videoUri);
 						MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 						retriever.setDataSource(videoPath);
 						durationText = retriever

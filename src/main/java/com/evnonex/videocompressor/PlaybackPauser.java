@@ -15,9 +15,9 @@ class PlaybackPauser implements Runnable
 	@Override
 	public void run()
 	{
-		if(host.operation.startButton.isPlaying())
+		if(host.compressOperation.videoView.isPlaying())
 		{
-			host.operation.startButton.pause();
+			host.compressOperation.videoView.pause();
 		}
 	}
 

@@ -42,7 +42,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.t;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.AdError;
@@ -53,6 +52,8 @@ import com.facebook.android.AdmobAds;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 import com.evnonex.videocompressor.AppConstants;
 import com.evnonex.videocompressor.CompressOperation;
 import com.evnonex.videocompressor.R;
@@ -137,6 +138,7 @@ public class CrossPromoMainActivity extends AppCompatActivity implements View.On
         StrictMode.setVmPolicy(builder.build());
 
         context = this;
+        sdkVersion = Build.VERSION.SDK_INT;
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -630,7 +632,7 @@ public class CrossPromoMainActivity extends AppCompatActivity implements View.On
                                     Intent initOperation = new Intent(CrossPromoMainActivity.this, CompressOperation.class);
                                     initOperation.putExtra("videopath", videoPath);
                                     startActivity(initOperation);
-                                    if (interstitialAd.isLoaded()) {
+                                    if (interstitialAd != null && interstitialAd.isLoaded()) {
                                         interstitialAd.show();
                                     }
                                 } else {
@@ -772,18 +774,18 @@ public class CrossPromoMainActivity extends AppCompatActivity implements View.On
 
         try {
             if (fcmImageUrl != null) {
-                t.a(this)
-                        .a(fcmImageUrl).a(screenWidth-(screenWidth/10),screenWidth)
-                        .a(R.drawable.progress_animation)
-                        .b(R.drawable.error)
-                        .a(imageView, new com.a.a.e() {
+                Picasso.with(this)
+                        .load(fcmImageUrl).resize(screenWidth-(screenWidth/10),screenWidth)
+                        .placeholder(R.drawable.progress_animation)
+                        .error(R.drawable.error)
+                        .into(imageView, new Callback() {
                             @Override
-                            public void a() {
+                            public void onSuccess() {
                                 adClose.setVisibility(View.VISIBLE);
                             }
 
                             @Override
-                            public void b() {
+                            public void onError() {
                                 adClose.setVisibility(View.VISIBLE);
                             }
                         });
