@@ -144,8 +144,10 @@ public class CompressScreenTest {
 		Clips.pick(main, clip);
 		Intent open = shadowOf(main).getNextStartedActivity();
 		CompressOperation activity = Robolectric.buildActivity(CompressOperation.class, open).setup().get();
+		activity.playButton.performClick();
 
 		Intent result = compress(activity);
+		assertFalse(activity.videoView.isPlaying());
 		String output = result.getStringExtra("filepath");
 		assertEquals(VideoWithNativeAd.class.getName(), result.getComponent().getClassName());
 		assertTrue(output.matches(".*/VideoCompressor/finalVideo\\d+\\.mp4"));

@@ -3,8 +3,10 @@ package com.evnonex.videocompressor;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -19,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -109,13 +112,37 @@ public class MainScreenTest {
 		assertNotNull(shadowOf(activity).getNextStartedActivityForResult());
 	}
 
-	// M3
+	// M3: the gallery answers with a content Uri, whose _data column is the file.
 	@Test
 	public void pickedVideoOpensCompressScreen() throws Exception {
 		File clip = Clips.make("clip.mp4", 2);
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		Uri picked = Uri.parse("content://com.example.gallery/video/7");
+		shadowOf(activity.getContentResolver()).setCursor(picked, new BaseCursor() {
+			String[] columns;
+
+			@Override
+			public void setQuery(Uri uri, String[] projection, String selection, String[] args, String order) {
+				columns = projection;
+			}
+
+			@Override
+			public boolean moveToFirst() {
+				return true;
+			}
+
+			@Override
+			public String getString(int column) {
+				return MediaStore.MediaColumns.DATA.equals(columns[column]) ? clip.getPath() : null;
+			}
+
+			@Override
+			public void close() {
+			}
+		});
 		activity.startButton.performClick();
-		Clips.pick(activity, clip);
+		Intent picker = shadowOf(activity).getNextStartedActivity();
+		shadowOf(activity).receiveResult(picker, MainActivity.RESULT_OK, new Intent().setData(picked));
 
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		assertEquals(CompressOperation.class.getName(), next.getComponent().getClassName());
