@@ -108,9 +108,7 @@ public class NativeAd implements Ad {
 		}
 
 		Bitmap toBitmap() {
-			Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-			bitmap.eraseColor(color);
-			return bitmap;
+			return StandInAds.solidBitmap(width, height, color);
 		}
 	}
 }

@@ -28,9 +28,13 @@ public final class StandInAds {
 	}
 
 	/** A solid-colour image of the given size. */
-	public static BitmapDrawable solid(Context context, int width, int height, int color) {
+	public static Bitmap solidBitmap(int width, int height, int color) {
 		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		bitmap.eraseColor(color);
-		return new BitmapDrawable(context.getResources(), bitmap);
+		return bitmap;
+	}
+
+	public static BitmapDrawable solid(Context context, int width, int height, int color) {
+		return new BitmapDrawable(context.getResources(), solidBitmap(width, height, color));
 	}
 }
