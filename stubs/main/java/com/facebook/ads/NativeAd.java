@@ -65,15 +65,15 @@ public class NativeAd implements Ad {
 	}
 
 	public String getAdTitle() {
-		return "Test ad";
+		return StandInAds.TITLE;
 	}
 
 	public String getAdBody() {
-		return "A plain test ad from the stand-in ad network.";
+		return StandInAds.BODY;
 	}
 
 	public String getAdCallToAction() {
-		return "Install";
+		return StandInAds.CALL_TO_ACTION;
 	}
 
 	public Image getAdIcon() {

@@ -13,6 +13,11 @@ import android.os.Looper;
 
 public final class StandInAds {
 
+	/** The texts of every test ad, in both ad networks' stand-ins. */
+	public static final String TITLE = "Test ad";
+	public static final String BODY = "A plain test ad from the stand-in ad network.";
+	public static final String CALL_TO_ACTION = "Install";
+
 	private StandInAds() {
 	}
 

@@ -19,15 +19,15 @@ public abstract class NativeAd {
 	}
 
 	public CharSequence getHeadline() {
-		return "Test ad";
+		return StandInAds.TITLE;
 	}
 
 	public CharSequence getBody() {
-		return "A plain test ad from the stand-in ad network.";
+		return StandInAds.BODY;
 	}
 
 	public CharSequence getCallToAction() {
-		return "Install";
+		return StandInAds.CALL_TO_ACTION;
 	}
 
 	public List<Image> getImages() {
