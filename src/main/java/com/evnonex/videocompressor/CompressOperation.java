@@ -388,6 +388,10 @@ public class CompressOperation extends Activity implements View.OnClickListener 
 						 outputPath = Environment.getExternalStorageDirectory() + "/" +  "VideoCompressor"  + "/finalVideo"
 									+ System.currentTimeMillis() + ".flv";
 					 }
+					 else {
+						 Toast.makeText(getApplicationContext(), "Supports only mp4,3gp,flv and avi formats...", Toast.LENGTH_LONG).show();
+						 break;
+					 }
 					 
 					   // An AsyncTask runs only once per instance, so each tap builds a new one.
 					   // compressTask keeps the latest one, which is the one cancelCompression

@@ -53,12 +53,16 @@ class CompressTask extends AsyncTask<Void, Void, String> {
 			compressOperation.scanMediaFile(result);
 			try {
 				MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-				retriever.setDataSource(result);
-				String durationText = retriever
-						.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-				long durationMs = Integer.parseInt(durationText);
-				int durationSeconds = (int) (durationMs / 1000);
-				retriever.release();
+				int durationSeconds;
+				try {
+					retriever.setDataSource(result);
+					String durationText = retriever
+							.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+					long durationMs = Integer.parseInt(durationText);
+					durationSeconds = (int) (durationMs / 1000);
+				} finally {
+					retriever.release();
+				}
 				if (durationSeconds != 0) {
 					Intent intent = new Intent(
 							compressOperation.getApplicationContext(),

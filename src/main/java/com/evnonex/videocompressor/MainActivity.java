@@ -414,15 +414,18 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					try {
 						videoPath = UriPathResolver.getPath(context, videoUri);
 						MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-						retriever.setDataSource(videoPath);
-						durationText = retriever
-								.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-						// The duration is in milliseconds. parseInt throws on a null or
-						// non-numeric value, which ends in the "Format not supported" toast. Clips
-						// under 1000 ms truncate to 0 and are rejected; 1500 ms becomes 1 s.
-						durationMs = Integer.parseInt(durationText);
-						durationSeconds = (int) (durationMs / 1000);
-						retriever.release();
+						try {
+							retriever.setDataSource(videoPath);
+							durationText = retriever
+									.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+							// The duration is in milliseconds. parseInt throws on a null or
+							// non-numeric value, which ends in the "Format not supported" toast. Clips
+							// under 1000 ms truncate to 0 and are rejected; 1500 ms becomes 1 s.
+							durationMs = Integer.parseInt(durationText);
+							durationSeconds = (int) (durationMs / 1000);
+						} finally {
+							retriever.release();
+						}
 						if (durationSeconds != 0) {
 							// Case-sensitive suffix match. Only all-lower or all-upper extensions
 							// pass, so "clip.Mp4" is rejected.
@@ -463,12 +466,15 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					try {
 						videoPath = UriPathResolver.getPath(context, videoUri);
 						MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-						retriever.setDataSource(videoPath);
-						durationText = retriever
-								.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-						durationMs = Integer.parseInt(durationText);
-						durationSeconds = (int) (durationMs / 1000);
-						retriever.release();
+						try {
+							retriever.setDataSource(videoPath);
+							durationText = retriever
+									.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+							durationMs = Integer.parseInt(durationText);
+							durationSeconds = (int) (durationMs / 1000);
+						} finally {
+							retriever.release();
+						}
 						if (durationSeconds != 0) {
 							if (videoPath.endsWith("mp4")
 									|| videoPath.endsWith("MP4")
@@ -583,7 +589,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-		// Only the first down event of a press counts; repeats from a held key are ignored.
+		// Only the first down event of a press counts; repeats from a held key are ignored. It is
+		// consumed, so the dialog's buttons alone close the app.
 		// loadAds starts an asynchronous request, so the dialog uses whatever ad has already
 		// loaded.
 		if (keyCode == KeyEvent.KEYCODE_BACK
@@ -591,6 +598,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			loadAds();
 			String message = "Would you like to try more?";
 			showExitDialog(message);
+			return true;
 		}
 
 		return super.onKeyDown(keyCode, event);

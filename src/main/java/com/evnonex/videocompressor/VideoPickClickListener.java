@@ -24,8 +24,8 @@ class VideoPickClickListener implements View.OnClickListener {
 					
 			activity.startButton.setEnabled(false);
 			
-			Intent openGalleryIntent = new Intent(Intent.ACTION_PICK,android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
-			openGalleryIntent.setType("video/*");
+			Intent openGalleryIntent = new Intent(Intent.ACTION_PICK);
+			openGalleryIntent.setDataAndType(android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/*");
 			// EXTRA_LOCAL_ONLY exists from Honeycomb on.
 			if(activity.sdkVersion >= Build.VERSION_CODES.HONEYCOMB)
 			{

@@ -183,6 +183,12 @@ public class CompressScreenTest {
 		assertTrue(clip.delete());
 		assertEquals(null, compress(activity));
 		assertEquals("Not able to compress this video...", ShadowToast.getTextOfLatestToast());
+
+		CompressOperation other = open(Clips.make("clip.mov", 2)).get();
+		other.findViewById(R.id.compress).performClick();
+		assertEquals("Supports only mp4,3gp,flv and avi formats...", ShadowToast.getTextOfLatestToast());
+		other.onBackPressed();
+		assertTrue(other.isFinishing());
 	}
 
 	// C5

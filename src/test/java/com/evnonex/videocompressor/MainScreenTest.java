@@ -170,8 +170,8 @@ public class MainScreenTest {
 	public void promoLinkReloadsPageAndOpensStore() {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		WebView webView = activity.webView;
-		shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView,
-				"market://details?id=com.example.app");
+		assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView,
+				"market://details?id=com.example.app"));
 
 		assertEquals(activity.adUrl, shadowOf(webView).getLastLoadedUrl());
 		Intent store = shadowOf(activity).getNextStartedActivity();
@@ -185,7 +185,9 @@ public class MainScreenTest {
 	}
 
 	private static Dialog pressBack(MainActivity activity) {
-		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertFalse(activity.isFinishing());
 		return ShadowDialog.getLatestDialog();
 	}
 

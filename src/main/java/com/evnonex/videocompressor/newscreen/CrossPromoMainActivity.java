@@ -227,9 +227,10 @@ public class CrossPromoMainActivity extends AppCompatActivity implements View.On
 
 
         private ArrayList<PromoAppInfo> fetchPromoApps() {
+            HttpURLConnection con = null;
             try {
                 URL url = new URL("http://crosspromo.example/mobilestores/cross_promo_videoapps/cross_promo_videoapps_firstscreen.json");
-                HttpURLConnection con = (HttpURLConnection) url.openConnection();
+                con = (HttpURLConnection) url.openConnection();
                 con.setRequestMethod("GET");
                 con.setConnectTimeout(10000);
                 con.setReadTimeout(10000);
@@ -253,6 +254,11 @@ public class CrossPromoMainActivity extends AppCompatActivity implements View.On
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
+            } finally {
+                // Disconnecting also closes the response stream that the reader wraps.
+                if (con != null) {
+                    con.disconnect();
+                }
             }
         }
 
@@ -398,8 +404,8 @@ public class CrossPromoMainActivity extends AppCompatActivity implements View.On
 
 
     private void openVideoPicker() {
-        Intent intent = new Intent("android.intent.action.PICK", MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
-        intent.setType("video/*");
+        Intent intent = new Intent("android.intent.action.PICK");
+        intent.setDataAndType(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/*");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             intent.putExtra("android.intent.extra.LOCAL_ONLY", true);
         }
@@ -618,11 +624,14 @@ public class CrossPromoMainActivity extends AppCompatActivity implements View.On
                     try {
                         videoPath = UriPathResolver.getPath(context, videoUri);
                         MediaMetadataRetriever metaDataRetriever = new MediaMetadataRetriever();
-                        metaDataRetriever.setDataSource(videoPath);
-                        durationText = metaDataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                        durationMs = Integer.parseInt(durationText);
-                        durationSec = (int) (durationMs / 1000);
-                        metaDataRetriever.release();
+                        try {
+                            metaDataRetriever.setDataSource(videoPath);
+                            durationText = metaDataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                            durationMs = Integer.parseInt(durationText);
+                            durationSec = (int) (durationMs / 1000);
+                        } finally {
+                            metaDataRetriever.release();
+                        }
 
                             if (durationSec != 0) {
 
@@ -650,11 +659,14 @@ public class CrossPromoMainActivity extends AppCompatActivity implements View.On
                         try {
                             videoPath = UriPathResolver.getPath(context, videoUri);
                             MediaMetadataRetriever metaDataRetriever = new MediaMetadataRetriever();
-                            metaDataRetriever.setDataSource(videoPath);
-                            durationText = metaDataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                            durationMs = Integer.parseInt(durationText);
-                            durationSec = (int) (durationMs / 1000);
-                            metaDataRetriever.release();
+                            try {
+                                metaDataRetriever.setDataSource(videoPath);
+                                durationText = metaDataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                                durationMs = Integer.parseInt(durationText);
+                                durationSec = (int) (durationMs / 1000);
+                            } finally {
+                                metaDataRetriever.release();
+                            }
 
                             if (durationSec != 0) {
 
