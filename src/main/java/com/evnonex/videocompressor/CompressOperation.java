@@ -51,7 +51,7 @@ import java.util.List;
 
 public class CompressOperation extends Activity implements View.OnClickListener {
 
-	private FrameLayout relativeLayout;
+	private FrameLayout previewFrame;
 	ImageView thumbnailView;
 	private Drawable thumbnailDrawable;
 	private Bitmap thumbnail;
@@ -162,11 +162,11 @@ public class CompressOperation extends Activity implements View.OnClickListener 
 	/**
 	    * Asks the media scanner to rescan the given file so the gallery reflects its current state.
 	    */
-	   final void scanMediaFile(String photoPath) {
+	   final void scanMediaFile(String filePath) {
 	       Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-	       File file = new File(photoPath);
-	       Uri photoURI = Uri.fromFile(file);
-	       mediaScanIntent.setData(photoURI);
+	       File file = new File(filePath);
+	       Uri fileUri = Uri.fromFile(file);
+	       mediaScanIntent.setData(fileUri);
 	       sendBroadcast(mediaScanIntent);
 	   }
 	   
@@ -225,13 +225,13 @@ public class CompressOperation extends Activity implements View.OnClickListener 
 		   public void showDurationDialog() {
 
 			   	  LayoutInflater layoutInflater = getLayoutInflater();
-		          View view1 = layoutInflater.inflate(R.layout.video_duration_dialog, null);
-		          RadioGroup radioGroup = (RadioGroup)view1.findViewById(R.id.points_radio_group);
-		          Button okButton = (Button)view1.findViewById(R.id.dlg_ok_btn);
-		          Button cancelButton = (Button)view1.findViewById(R.id.dlg_cancel_btn);
+		          View dialogView = layoutInflater.inflate(R.layout.video_duration_dialog, null);
+		          RadioGroup radioGroup = (RadioGroup)dialogView.findViewById(R.id.points_radio_group);
+		          Button okButton = (Button)dialogView.findViewById(R.id.dlg_ok_btn);
+		          Button cancelButton = (Button)dialogView.findViewById(R.id.dlg_cancel_btn);
 		           //Take your Activity`s Context
 		          AlertDialog alertDialog = new AlertDialog.Builder(this).create();
-		          alertDialog.setView(view1,0,0,0,0);
+		          alertDialog.setView(dialogView,0,0,0,0);
 		          // The dialog can close only through its buttons' listeners. Touches outside it
 		          // and the back key are ignored.
 		          alertDialog.setCanceledOnTouchOutside(false);
@@ -248,13 +248,13 @@ public class CompressOperation extends Activity implements View.OnClickListener 
 		   public void showWarningDialog() {
 
 			   	  LayoutInflater layoutInflater = getLayoutInflater();
-		          View view1 = layoutInflater.inflate(R.layout.warning_dialog, null);
-		          Button okButton = (Button)view1.findViewById(R.id.ok_btn);
+		          View dialogView = layoutInflater.inflate(R.layout.warning_dialog, null);
+		          Button okButton = (Button)dialogView.findViewById(R.id.ok_btn);
 		           //Take your Activity`s Context
 		          AlertDialog alertDialog = new AlertDialog.Builder(this).create();
 		          // The dialog can close only through its buttons' listeners. Touches outside it
 		          // and the back key are ignored.
-		          alertDialog.setView(view1,0,0,0,0);
+		          alertDialog.setView(dialogView,0,0,0,0);
 		          alertDialog.setCanceledOnTouchOutside(false);
 		          alertDialog.setCancelable(false);
 		          okButton.setOnClickListener(new CompressDialogDismissListener(this,alertDialog));
@@ -267,13 +267,13 @@ public class CompressOperation extends Activity implements View.OnClickListener 
 		   public void showTipsDialog() {
 
 			   	  LayoutInflater layoutInflater = getLayoutInflater();
-		          View view1 = layoutInflater.inflate(R.layout.tips_dialog, null);
-		          Button okButton = (Button)view1.findViewById(R.id.ok_btn);
+		          View dialogView = layoutInflater.inflate(R.layout.tips_dialog, null);
+		          Button okButton = (Button)dialogView.findViewById(R.id.ok_btn);
 		           //Take your Activity`s Context
 		          AlertDialog alertDialog = new AlertDialog.Builder(this).create();
 		          // The dialog can close only through its buttons' listeners. Touches outside it
 		          // and the back key are ignored.
-		          alertDialog.setView(view1,0,0,0,0);
+		          alertDialog.setView(dialogView,0,0,0,0);
 		          alertDialog.setCanceledOnTouchOutside(false);
 		          alertDialog.setCancelable(false);
 		          okButton.setOnClickListener(new CompressDialogDismissListenerAlt(this,alertDialog));
@@ -422,7 +422,7 @@ public class CompressOperation extends Activity implements View.OnClickListener 
 			   rootDir.mkdir();
 			  }
 			  
-			 relativeLayout = (FrameLayout) findViewById(R.id.relativelayout);
+			 previewFrame = (FrameLayout) findViewById(R.id.relativelayout);
 			 videoView = (VideoView)findViewById(R.id.ipVideoView);
 			 compressButton = (Button)findViewById(R.id.compress);
 			 playButton = (Button)findViewById(R.id.play);
@@ -469,8 +469,8 @@ public class CompressOperation extends Activity implements View.OnClickListener 
 				// METADATA_KEY_DURATION is in milliseconds, and integer division truncates, so
 				// 15,999 ms gives 15 seconds. parseInt throws if the retriever returns no
 				// duration.
-				long durationSecs = Integer.parseInt(duration);
-				durationSeconds =(int) (durationSecs/1000);
+				long durationMs = Integer.parseInt(duration);
+				durationSeconds =(int) (durationMs/1000);
 				// release() declares IOException from API 29 on; nothing is left to free then.
 				try {
 					retriever.release();
@@ -482,9 +482,9 @@ public class CompressOperation extends Activity implements View.OnClickListener 
               thumbnailView.setBackgroundDrawable(thumbnailDrawable);
               // The preview frame and thumbnail are square and as wide as the screen. For example,
               // a 1080 px wide display gives 1080 x 1080.
-              relativeLayout.getLayoutParams().width = screenWidth;
-              relativeLayout.getLayoutParams().height = screenWidth;
-              relativeLayout.setBackgroundColor(Color.parseColor("#000000"));
+              previewFrame.getLayoutParams().width = screenWidth;
+              previewFrame.getLayoutParams().height = screenWidth;
+              previewFrame.setBackgroundColor(Color.parseColor("#000000"));
               thumbnailView.getLayoutParams().width = screenWidth;
               thumbnailView.getLayoutParams().height = screenWidth;
               

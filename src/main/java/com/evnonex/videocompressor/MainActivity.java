@@ -65,7 +65,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	WebView webView;
 	private ScrollView scrollView;
 	String adUrl = "http://www.ads-host.example/BadgeAd/Android/startadsnew.php?id=com.evnonex.videocompressor";
-	int requestCode = 100;
+	int videoPickRequestCode = 100;
 	private int counterThreshold = 1;
 	boolean ready = true;
 	NativeAd nativeAd;
@@ -94,7 +94,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	 * Fills the Facebook native layout in adView with text, icon and cover media, then makes the
 	 * whole adView clickable.
 	 */
-	public static void populateNativeAd(NativeAd nativeAdDF, View adView,
+	public static void populateNativeAd(NativeAd nativeAd, View adView,
 			Context context) {
 		// Set the Text.
 		ImageView adIcon = (ImageView) adView.findViewById(R.id.nativeAdIcon);
@@ -106,17 +106,17 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				.findViewById(R.id.nativeAdMedia);
 		Button nativeAdCallToAction = (Button) adView
 				.findViewById(R.id.nativeAdCallToAction);
-		nativeAdCallToAction.setText(nativeAdDF.getAdCallToAction());
+		nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
 		nativeAdCallToAction.setVisibility(View.VISIBLE);
-		nativeAdTitle.setText(nativeAdDF.getAdTitle());
-		nativeAdBody.setText(nativeAdDF.getAdBody());
+		nativeAdTitle.setText(nativeAd.getAdTitle());
+		nativeAdBody.setText(nativeAd.getAdBody());
 
 		// Download and display the ad icon.
-		NativeAd.Image adIconDF = nativeAdDF.getAdIcon();
-		NativeAd.downloadAndDisplayImage(adIconDF, adIcon);
+		NativeAd.Image adIconImage = nativeAd.getAdIcon();
+		NativeAd.downloadAndDisplayImage(adIconImage, adIcon);
 
 		// Size the media view from the cover image, at most a third of the screen height.
-		NativeAd.Image coverImage = nativeAdDF.getAdCoverImage();
+		NativeAd.Image coverImage = nativeAd.getAdCoverImage();
 		int imageHeight = coverImage.getHeight();
 		int imageWidth = coverImage.getWidth();
 		WindowManager wm = (WindowManager) context
@@ -138,11 +138,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		nativeAdMedia.setLayoutParams(new LinearLayout.LayoutParams(
 				displayWidth, scaledImageHeight));
 
-		nativeAdMedia.setNativeAd(nativeAdDF);
+		nativeAdMedia.setNativeAd(nativeAd);
 
 		// Wire up the View with the native ad, the whole nativeAdContainer will
 		// be clickable.
-		nativeAdDF.registerViewForInteraction(adView);
+		nativeAd.registerViewForInteraction(adView);
 	}
 
 	/**
@@ -301,7 +301,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		dialog.show();
 	}
 
-	// Google Add load method.
+	// Google Ad load method.
 	private void loadAds() {
 		// A single request may return either an install ad or a content ad. The listeners write
 		// the result back into this activity.
@@ -391,9 +391,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	void setupAdLayout() {
 		adContainer = (LinearLayout) findViewById(R.id.nativeAdContainer);
 		layoutParams = adContainer.getLayoutParams();
-		int dpToPx150 = MainActivity.dpToPx(50);
-		int addHeight = (screenHeight / 3) + dpToPx150;
-		int height = (addHeight) + (dpToPx150 / 2) + 15;
+		int px50dp = MainActivity.dpToPx(50);
+		int adHeight = (screenHeight / 3) + px50dp;
+		int height = (adHeight) + (px50dp / 2) + 15;
 		layoutParams.height = height;
 		inflater = (LayoutInflater) this
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -579,7 +579,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		} catch (Exception e) {
 		}
 
-		// Facebook add load method.
+		// Facebook Ad load method.
 		setupAdLayout();
 		loadAds();
 

@@ -15,9 +15,9 @@ class MarketLinkWebViewClient extends WebViewClient
 	@Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         // Reload the ad page and open the clicked link in the store, not in the WebView
-        String temp_url =  url.replace("market://details?id=", "");
+        String appId =  url.replace("market://details?id=", "");
         activity.webView.loadUrl(activity.adUrl);
-        activity.openUrl ("market://details?id=" + temp_url);
+        activity.openUrl ("market://details?id=" + appId);
         return true;
     } 
 }

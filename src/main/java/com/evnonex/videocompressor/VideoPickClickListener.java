@@ -31,7 +31,7 @@ class VideoPickClickListener implements View.OnClickListener {
 			{
 				openGalleryIntent.putExtra(Intent.EXTRA_LOCAL_ONLY, true);
 			}
-			activity.startActivityForResult(openGalleryIntent, activity.requestCode);
+			activity.startActivityForResult(openGalleryIntent, activity.videoPickRequestCode);
 			
 			activity.ready = false;
 		}		

@@ -351,12 +351,12 @@ public class CrossPromoMainActivity extends AppCompatActivity implements View.On
     }
 
 
-    public static void bindNativeAd(NativeAd nativeAd, View covered,Context mcontext ) {
-        ImageView imgIcon = covered.findViewById(R.id.nativeAdIcon);
-        TextView txtTitle = covered.findViewById(R.id.nativeAdTitle);
-        TextView txtBody = covered.findViewById(R.id.nativeAdBody);
-        MediaView mdMedia = covered.findViewById(R.id.nativeAdMedia);
-        Button btnAction = covered.findViewById(R.id.nativeAdCallToAction);
+    public static void bindNativeAd(NativeAd nativeAd, View adView,Context context ) {
+        ImageView imgIcon = adView.findViewById(R.id.nativeAdIcon);
+        TextView txtTitle = adView.findViewById(R.id.nativeAdTitle);
+        TextView txtBody = adView.findViewById(R.id.nativeAdBody);
+        MediaView mdMedia = adView.findViewById(R.id.nativeAdMedia);
+        Button btnAction = adView.findViewById(R.id.nativeAdCallToAction);
         btnAction.setText(nativeAd.getAdCallToAction());
         btnAction.setVisibility(View.VISIBLE);
         txtTitle.setText(nativeAd.getAdTitle());
@@ -365,7 +365,7 @@ public class CrossPromoMainActivity extends AppCompatActivity implements View.On
         NativeAd.Image image = nativeAd.getAdCoverImage();
         int width = image.getWidth();
         int height = image.getHeight();
-        WindowManager windowManager = (WindowManager) mcontext.getSystemService(Context.WINDOW_SERVICE);
+        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Display display = windowManager.getDefaultDisplay();
         DisplayMetrics metrics = new DisplayMetrics();
         display.getMetrics(metrics);
@@ -375,7 +375,7 @@ public class CrossPromoMainActivity extends AppCompatActivity implements View.On
         int maxHeight = displayHeight / 4;
         mdMedia.setLayoutParams(new LinearLayout.LayoutParams(displayWidth, Math.min(adjustedHeight, maxHeight)));
         mdMedia.setNativeAd(nativeAd);
-        nativeAd.registerViewForInteraction(covered);
+        nativeAd.registerViewForInteraction(adView);
     }
 
     private boolean hasPermission(String permission) {
