@@ -484,7 +484,7 @@ public class CompressOperation extends Activity implements View.OnClickListener 
               // a 1080 px wide display gives 1080 x 1080.
               previewFrame.getLayoutParams().width = screenWidth;
               previewFrame.getLayoutParams().height = screenWidth;
-              previewFrame.setBackgroundColor(Color.parseColor("#000000"));
+              previewFrame.setBackgroundColor(Color.BLACK);
               thumbnailView.getLayoutParams().width = screenWidth;
               thumbnailView.getLayoutParams().height = screenWidth;
               

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.media.MediaMetadataRetriever;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -406,11 +407,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 		// Only request code 100 with non-null data is handled; resultCode is not checked. A
 		// cancelled pick normally returns null data and is skipped.
-		if (requestCode == 100 && data != null) {
+		if (requestCode == videoPickRequestCode && data != null) {
 			try {
 				videoUri = data.getData();
 				// Both SDK branches run the same steps.
-				if (sdkVersion >= 19) {
+				if (sdkVersion >= Build.VERSION_CODES.KITKAT) {
 					try {
 						videoPath = UriPathResolver.getPath(context, videoUri);
 						MediaMetadataRetriever retriever = new MediaMetadataRetriever();
@@ -461,7 +462,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 								.show();
 					}
 
-				} else if (sdkVersion < 19) {
+				} else if (sdkVersion < Build.VERSION_CODES.KITKAT) {
 
 					try {
 						videoPath = UriPathResolver.getPath(context, videoUri);
@@ -570,7 +571,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				webView.getSettings().setUseWideViewPort(true);
 				webView.loadUrl(adUrl);
 				// Transparent background, so the layout behind the WebView shows through.
-				webView.setBackgroundColor(0x00000000);
+				webView.setBackgroundColor(Color.TRANSPARENT);
 				webView.setVisibility(View.VISIBLE);
 				webView.setWebViewClient(new MarketLinkWebViewClient(this));
 			} else {

@@ -1,5 +1,6 @@
 package com.evnonex.videocompressor.newscreen;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
@@ -75,7 +76,7 @@ import org.json.JSONObject;
 
 public class CrossPromoMainActivity extends AppCompatActivity implements View.OnClickListener {
 
-    private static String[] PERMISSIONS = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+    private static String[] PERMISSIONS = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
 
     private String durationText;
@@ -216,8 +217,8 @@ public class CrossPromoMainActivity extends AppCompatActivity implements View.On
 
         packageInstallReceiver = new AppInstalledReciever();
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("android.intent.action.PACKAGE_ADDED");
-        intentFilter.addAction("android.intent.action.PACKAGE_INSTALL");
+        intentFilter.addAction(Intent.ACTION_PACKAGE_ADDED);
+        intentFilter.addAction(Intent.ACTION_PACKAGE_INSTALL);
         intentFilter.addDataScheme("package");
         registerReceiver(packageInstallReceiver, intentFilter);
     }
@@ -246,7 +247,7 @@ public class CrossPromoMainActivity extends AppCompatActivity implements View.On
                 }
 
                 String string = jsonStringBuilder.toString();
-                SharedPreferences sp = CrossPromoMainActivity.this.getSharedPreferences("string", 0);
+                SharedPreferences sp = CrossPromoMainActivity.this.getSharedPreferences("string", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sp.edit();
                 editor.putString("jsonstring", string);
                 editor.apply();
@@ -385,7 +386,7 @@ public class CrossPromoMainActivity extends AppCompatActivity implements View.On
     private void openUrl(String str) {
         if (isNetworkAvailable()) {
             try {
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(str));
                 startActivity(intent);
                 return;
@@ -404,10 +405,10 @@ public class CrossPromoMainActivity extends AppCompatActivity implements View.On
 
 
     private void openVideoPicker() {
-        Intent intent = new Intent("android.intent.action.PICK");
+        Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setDataAndType(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/*");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-            intent.putExtra("android.intent.extra.LOCAL_ONLY", true);
+            intent.putExtra(Intent.EXTRA_LOCAL_ONLY, true);
         }
         startActivityForResult(intent, videoPickRequestCode);
     }
@@ -615,7 +616,7 @@ public class CrossPromoMainActivity extends AppCompatActivity implements View.On
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        if (requestCode == 100 && data != null) {
+        if (requestCode == videoPickRequestCode && data != null) {
             try {
                 videoUri = data.getData();
 
