@@ -87,8 +87,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	public static int dpToPx(int dp) {
 		DisplayMetrics displayMetrics = Resources.getSystem()
 				.getDisplayMetrics();
-		int px = (int) (dp * (displayMetrics.density));
-		return px;
+		return (int) (dp * (displayMetrics.density));
 	}
 
 	/**
@@ -259,7 +258,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				.findViewById(R.id.popup_adplaceholder_dialog);
 		LinearLayout layoutContainer = (LinearLayout) dialog
 				.findViewById(R.id.layoutContainer_dialog);
-		View bottomLine = (View) dialog
+		View bottomLine = dialog
 				.findViewById(R.id.bottomline);
 		if (adsEnabled) {
 			layoutContainer.setVisibility(View.VISIBLE);
@@ -597,8 +596,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		if (keyCode == KeyEvent.KEYCODE_BACK
 				&& event.getRepeatCount() == 0) {
 			loadAds();
-			String message = "Would you like to try more?";
-			showExitDialog(message);
+			showExitDialog("Would you like to try more?");
 			return true;
 		}
 

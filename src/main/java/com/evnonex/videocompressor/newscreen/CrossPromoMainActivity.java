@@ -179,7 +179,7 @@ public class CrossPromoMainActivity extends AppCompatActivity implements View.On
             AppBarLayout appBarLayout = findViewById(R.id.appBarLayout);
             CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) appBarLayout.getLayoutParams();
             layoutParams.setBehavior(new AppBarLayout.Behavior());
-            AppBarLayout.Behavior behavior = (AppBarLayout.Behavior) ((CoordinatorLayout.LayoutParams) appBarLayout.getLayoutParams()).getBehavior();
+            AppBarLayout.Behavior behavior = (AppBarLayout.Behavior) layoutParams.getBehavior();
             behavior.setDragCallback(new AppBarLayout.Behavior.DragCallback() {
                 @Override
                 public boolean canDrag(AppBarLayout appBarLayout) {
@@ -315,7 +315,7 @@ public class CrossPromoMainActivity extends AppCompatActivity implements View.On
                 }
                 crossPromoRecycler =  findViewById(R.id.recycler_view_crosspromtion);
                 GridLayoutManager mGridLayoutManager = new GridLayoutManager(CrossPromoMainActivity.this, 3);
-                crossPromoRecycler.setLayoutManager(mGridLayoutManager);;
+                crossPromoRecycler.setLayoutManager(mGridLayoutManager);
                 crossPromoAdapter= new PromoAppAdapter(CrossPromoMainActivity.this,result);
                 try {
                     PromoAppAdapter adapter = new PromoAppAdapter(CrossPromoMainActivity.this, result);
@@ -372,7 +372,7 @@ public class CrossPromoMainActivity extends AppCompatActivity implements View.On
         display.getMetrics(metrics);
         int displayWidth = metrics.widthPixels;
         int displayHeight = metrics.heightPixels;
-        int adjustedHeight = (int) (((double) displayWidth / (double) width) * (double) height);
+        int adjustedHeight = (int) (((double) displayWidth / width) * height);
         int maxHeight = displayHeight / 4;
         mdMedia.setLayoutParams(new LinearLayout.LayoutParams(displayWidth, Math.min(adjustedHeight, maxHeight)));
         mdMedia.setNativeAd(nativeAd);
@@ -494,8 +494,8 @@ public class CrossPromoMainActivity extends AppCompatActivity implements View.On
 
     private void loadInterstitialAd() {
 
-        adLoadingLayout = (RelativeLayout) findViewById(R.id.ad_loading_layout);
-        recyclerLayout = (LinearLayout) findViewById(R.id.layout_recyclerView);
+        adLoadingLayout = findViewById(R.id.ad_loading_layout);
+        recyclerLayout = findViewById(R.id.layout_recyclerView);
         adLoadingLayout.setVisibility(View.VISIBLE);
         ViewGroup.LayoutParams layoutParams = adLoadingLayout.getLayoutParams();
         layoutParams.height = screenHeight;
@@ -573,7 +573,7 @@ public class CrossPromoMainActivity extends AppCompatActivity implements View.On
         dialogRecycler.setLayoutManager(dialogLayoutManager);
 
 
-        Button btnYes = (Button) dialog.findViewById(R.id.btnYes);
+        Button btnYes = dialog.findViewById(R.id.btnYes);
         btnYes.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 dialog.dismiss();
@@ -771,14 +771,14 @@ public class CrossPromoMainActivity extends AppCompatActivity implements View.On
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         dialog.setCancelable(true);
 
-        final ImageView adClose = (ImageView) dialog.findViewById(R.id.ad_close);
+        final ImageView adClose = dialog.findViewById(R.id.ad_close);
 
         adClose.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
-        FrameLayout frameLayout= (FrameLayout) dialog.findViewById(R.id.layoutContainer_dialog);
+        FrameLayout frameLayout= dialog.findViewById(R.id.layoutContainer_dialog);
         frameLayout.setVisibility(View.VISIBLE);
 
         ImageView imageView = frameLayout.findViewById(R.id.image);
