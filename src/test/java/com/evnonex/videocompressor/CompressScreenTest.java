@@ -53,7 +53,6 @@ public class CompressScreenTest {
 		return shadowOf(activity).getNextStartedActivity();
 	}
 
-	// C1
 	@Test
 	public void openShowsTipsSquarePreviewAndPopupButton() throws Exception {
 		File clip = Clips.make("clip.mp4", 3);
@@ -76,7 +75,6 @@ public class CompressScreenTest {
 		assertEquals(5000, activity.scaleAnimation.getStartOffset());
 	}
 
-	// C2
 	@Test
 	public void playShowsVideoUntilItEndsOrPauses() throws Exception {
 		File clip = Clips.make("clip.mp4", 2);
@@ -108,7 +106,7 @@ public class CompressScreenTest {
 		return (AlertDialog) ShadowDialog.getLatestDialog();
 	}
 
-	// C3: each choice's length, the warning over 30 s, OK keeping and Cancel resetting.
+	// Each choice's length, the warning over 30 s, OK keeping and Cancel resetting.
 	@Test
 	public void settingsChoicesSetLengthAndWarnOver30Seconds() throws Exception {
 		CompressOperation activity = open(Clips.make("clip.mp4", 3)).get();
@@ -135,7 +133,7 @@ public class CompressScreenTest {
 		assertFalse(settings.isShowing());
 	}
 
-	// C4 and R1: from the picker on the main screen to the result screen playing the first 15 s.
+	// From the picker on the main screen to the result screen playing the first 15 s.
 	@Test
 	public void pickedVideoCompressesToResultScreen() throws Exception {
 		File clip = Clips.make("long.mp4", 17);
@@ -164,7 +162,7 @@ public class CompressScreenTest {
 		assertEquals("YOUR_FACEBOOK_NATIVE_PLACEMENT_ID_2", result.getStringExtra("nativeAd2"));
 	}
 
-	// C4: the length is clamped to the video's, and every container keeps its extension.
+	// The length is clamped to the video's, and every container keeps its extension.
 	@Test
 	public void compressKeepsExtensionAndClampsLength() throws Exception {
 		for (String extension : new String[] { "3gp", "avi", "flv" }) {
@@ -191,7 +189,6 @@ public class CompressScreenTest {
 		assertTrue(other.isFinishing());
 	}
 
-	// C5
 	@Test
 	public void popupShowsStoredAdAndComesBackAfterClose() throws Exception {
 		CompressOperation activity = open(Clips.make("clip.mp4", 2)).get();
@@ -217,7 +214,6 @@ public class CompressScreenTest {
 		Clips.runUntil(() -> activity.popupButton.isEnabled(), 5);
 	}
 
-	// C6
 	@Test
 	public void backCancelsCompressionAndDeletesPartialFile() throws Exception {
 		CompressOperation activity = open(Clips.make("long.avi", 120)).get();

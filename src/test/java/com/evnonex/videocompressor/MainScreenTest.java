@@ -54,7 +54,7 @@ public class MainScreenTest {
 		return activity;
 	}
 
-	// M1: an old cached ffmpeg goes on the first run; the machine's ffmpeg takes its place; ads fill.
+	// An old cached ffmpeg goes on the first run; the machine's ffmpeg takes its place; ads fill.
 	@Test
 	public void launchReplacesCachedFfmpegAndShowsPromoAndAds() throws Exception {
 		Files.write(cachedFfmpeg().toPath(), "old".getBytes());
@@ -73,7 +73,7 @@ public class MainScreenTest {
 		assertTrue(activity.adContainer.getLayoutParams().height > 0);
 	}
 
-	// M1, the counter rule: once the counter is stored, the cached binary stays.
+	// The counter rule: once the counter is stored, the cached binary stays.
 	@Test
 	public void storedCounterKeepsCachedFfmpeg() throws Exception {
 		prefs().edit().putInt("counter", 1).commit();
@@ -90,7 +90,6 @@ public class MainScreenTest {
 		assertFalse(activity.adsEnabled);
 	}
 
-	// M2
 	@Test
 	public void startOpensGalleryOnceUntilResume() throws Exception {
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -112,7 +111,7 @@ public class MainScreenTest {
 		assertNotNull(shadowOf(activity).getNextStartedActivityForResult());
 	}
 
-	// M3: the gallery answers with a content Uri, whose _data column is the file.
+	// The gallery answers with a content Uri, whose _data column is the file.
 	@Test
 	public void pickedVideoOpensCompressScreen() throws Exception {
 		File clip = Clips.make("clip.mp4", 2);
@@ -149,7 +148,7 @@ public class MainScreenTest {
 		assertEquals(clip.getPath(), next.getStringExtra("videopath"));
 	}
 
-	// M3: the extension, length and readability checks.
+	// The extension, length and readability checks.
 	@Test
 	public void pickedFilesThatFailChecksOnlyToast() throws Exception {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -165,7 +164,6 @@ public class MainScreenTest {
 		}
 	}
 
-	// M4
 	@Test
 	public void promoLinkReloadsPageAndOpensStore() {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -191,7 +189,7 @@ public class MainScreenTest {
 		return ShadowDialog.getLatestDialog();
 	}
 
-	// M5: each back shows the ad loaded so far; the two ad kinds arrive in turn.
+	// Each back shows the ad loaded so far; the two ad kinds arrive in turn.
 	@Test
 	public void backShowsExitDialogWithEachAdKind() throws Exception {
 		MainActivity activity = launch();

@@ -96,7 +96,7 @@ public class CrossPromoScreenTest {
 		return events;
 	}
 
-	// P1: the grid leaves this app out, the exit list is the dialog array, a tap opens the store.
+	// The grid leaves this app out, the exit list is the dialog array, a tap opens the store.
 	@Test
 	public void launchShowsAdAndPromoGrid() throws Exception {
 		CrossPromoMainActivity activity = launch(null).get();
@@ -134,7 +134,7 @@ public class CrossPromoScreenTest {
 		assertTrue(activity.isFinishing());
 	}
 
-	// P1: an Audience Network error hands the container to AdmobAds.
+	// An Audience Network error hands the container to AdmobAds.
 	@Test
 	public void facebookErrorFillsContainerWithAdmobAd() throws Exception {
 		CrossPromoMainActivity activity = launch(null).get();
@@ -162,7 +162,7 @@ public class CrossPromoScreenTest {
 		assertNotNull(Clips.findText(container, "Install"));
 	}
 
-	// P2 and P3: the permissions are asked first; once granted the picker opens, and a picked
+	// The permissions are asked first; once granted the picker opens, and a picked
 	// video opens the compress screen even after the screen was stopped for the picker.
 	@Test
 	public void startAsksPermissionsThenPicksVideo() throws Exception {
@@ -197,7 +197,6 @@ public class CrossPromoScreenTest {
 		assertEquals("Format not supported....", ShadowToast.getTextOfLatestToast());
 	}
 
-	// P4
 	@Test
 	public void backShowsExitDialogWithPromoApps() throws Exception {
 		CrossPromoMainActivity activity = launch(null).get();
@@ -216,7 +215,7 @@ public class CrossPromoScreenTest {
 		assertTrue(activity.isFinishing());
 	}
 
-	// P4: without dialog apps the exit list stays empty, and back is plain.
+	// Without dialog apps the exit list stays empty, and back is plain.
 	@Test
 	public void backIsPlainWithoutDialogApps() throws Exception {
 		CrossPromoMainActivity activity = launch(null).get();
@@ -234,7 +233,7 @@ public class CrossPromoScreenTest {
 				.putExtra(AppConstants.EXTRA_APP_IMAGE_URL, imageUrl);
 	}
 
-	// P5 and P6: the promoted-app dialog, its click and the later install are logged.
+	// The promoted-app dialog, its click and the later install are logged.
 	@Test
 	public void promotedAppDialogOpensStoreAndInstallIsLogged() throws Exception {
 		CrossPromoMainActivity activity = launch(promoted("http://crosspromo.example/icons/cutter.png")).get();
@@ -258,7 +257,7 @@ public class CrossPromoScreenTest {
 		assertTrue(analytics().get(1).contains("item_name=installed"));
 	}
 
-	// P5: a new intent with both extras shows the dialog; a failed image still offers close.
+	// A new intent with both extras shows the dialog; a failed image still offers close.
 	@Test
 	public void promotedAppNeedsBothExtras() throws Exception {
 		CrossPromoMainActivity activity = launch(new Intent().putExtra(AppConstants.EXTRA_APP_PACKAGE, "com.example.videocutter")).get();
@@ -271,7 +270,7 @@ public class CrossPromoScreenTest {
 		assertFalse(dialog.isShowing());
 	}
 
-	// P6: the receiver is registered while the screen lives.
+	// The receiver is registered while the screen lives.
 	@Test
 	public void installReceiverIsUnregisteredOnDestroy() throws Exception {
 		ActivityController<CrossPromoMainActivity> controller = launch(null);
